@@ -1,0 +1,7 @@
+package com.cylavex.custApp.wxapi;
+
+/**
+ * WeChat Pay results go to this exact class name; keep its name and package.
+ */
+public class WXPayEntryActivity extends EntryActivity{
+}
