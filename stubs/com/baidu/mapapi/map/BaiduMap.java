@@ -10,8 +10,6 @@ import com.baidu.mapapi.model.LatLng;
 
 public class BaiduMap {
     private MapStatus status = new MapStatus(new LatLng(39.915, 116.404), 12);
-    private MyLocationData myLocationData;
-    private boolean myLocationEnabled;
     private OnMapTouchListener touchListener;
     private OnMapClickListener clickListener;
     private OnMapLongClickListener longClickListener;
@@ -20,12 +18,11 @@ public class BaiduMap {
     private float lastX, lastY;
     private boolean dragging;
 
+    /** The stand-in draws no location layer. */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setMyLocationData(MyLocationData data) {
-        myLocationData = data;
     }
 
     public void animateMapStatus(MapStatusUpdate update) {

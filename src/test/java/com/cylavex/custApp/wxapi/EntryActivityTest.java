@@ -62,24 +62,21 @@ public class EntryActivityTest {
         return Robolectric.buildActivity(screen, shadowOf(app).getNextStartedActivity()).create().get();
     }
 
+    private void assertAnswerGivesThePagesError(Class<? extends Activity> screen, BaseResp resp, int errCode, String error) throws Exception {
+        pending(new CallbackContext("Wechat1", page.cordovaWebView));
+        resp.errCode = errCode;
+        assertTrue(answer(screen, resp).isFinishing());
+        assertThat(page.poll(), containsString("F09 Wechat1 s" + error));
+    }
+
     @Test
     public void aCancelledPaymentGivesThePagesErrorCallback() throws Exception {
-        pending(new CallbackContext("Wechat1", page.cordovaWebView));
-        PayResp resp = new PayResp();
-        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-        WXPayEntryActivity screen = answer(WXPayEntryActivity.class, resp);
-        assertThat(page.poll(), containsString("F09 Wechat1 s用户点击取消并返回"));
-        assertTrue(screen.isFinishing());
+        assertAnswerGivesThePagesError(WXPayEntryActivity.class, new PayResp(), BaseResp.ErrCode.ERR_USER_CANCEL, "用户点击取消并返回");
     }
 
     @Test
     public void aDeniedLoginGivesThePagesErrorCallback() throws Exception {
-        pending(new CallbackContext("Wechat1", page.cordovaWebView));
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
-        WXEntryActivity screen = answer(WXEntryActivity.class, resp);
-        assertThat(page.poll(), containsString("F09 Wechat1 s授权失败"));
-        assertTrue(screen.isFinishing());
+        assertAnswerGivesThePagesError(WXEntryActivity.class, new SendAuth.Resp(), BaseResp.ErrCode.ERR_AUTH_DENIED, "授权失败");
     }
 
     @Test
