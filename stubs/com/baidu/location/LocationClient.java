@@ -58,7 +58,6 @@ public class LocationClient {
         handler.removeCallbacks(fix);
     }
 
-    @SuppressWarnings("MissingPermission")
     private BDLocation locate() {
         Location last = null;
         for (String provider : locationManager.getProviders(true)) {

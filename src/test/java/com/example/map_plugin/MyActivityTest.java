@@ -124,13 +124,17 @@ public class MyActivityTest {
     public void aKeywordSearchesTheCityOfTheFixAndClearingHidesTheResults() throws Exception {
         ListView results = picker.findViewById(R.id.waimai_shoplist_history_listview);
         View clear = picker.findViewById(R.id.waimai_shoplist_actionbar_clear);
-        ((EditText) picker.findViewById(R.id.waimai_shoplist_actionbar_local)).setText("博物");
+        EditText search = picker.findViewById(R.id.waimai_shoplist_actionbar_local);
+        search.setText("博物");
         page.poll();
         assertEquals(1, results.getAdapter().getCount());
         assertEquals("[当前]故宫博物院", name(results, 0).getText().toString());
         assertEquals(View.VISIBLE, results.getVisibility());
         assertEquals(View.VISIBLE, clear.getVisibility());
+        search.setText("");
+        assertEquals(View.GONE, clear.getVisibility());
 
+        search.setText("博物");
         clear.performClick();
         assertEquals(View.GONE, results.getVisibility());
         assertEquals(View.GONE, clear.getVisibility());
