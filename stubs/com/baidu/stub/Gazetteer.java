@@ -44,13 +44,17 @@ public final class Gazetteer {
         return near;
     }
 
-    public static PoiInfo poi(String[] row) {
-        PoiInfo poi = new PoiInfo();
-        poi.name = row[0];
-        poi.address = row[1];
-        poi.city = row[2];
-        poi.location = new LatLng(Double.parseDouble(row[4]), Double.parseDouble(row[5]));
-        return poi;
+    public static List<PoiInfo> pois(List<String[]> rows) {
+        List<PoiInfo> pois = new ArrayList<>();
+        for (String[] row : rows) {
+            PoiInfo poi = new PoiInfo();
+            poi.name = row[0];
+            poi.address = row[1];
+            poi.city = row[2];
+            poi.location = new LatLng(Double.parseDouble(row[4]), Double.parseDouble(row[5]));
+            pois.add(poi);
+        }
+        return pois;
     }
 
     private static double metres(LatLng p, String[] row) {

@@ -8,7 +8,6 @@ import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.stub.Gazetteer;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class GeoCoder {
@@ -25,10 +24,7 @@ public class GeoCoder {
 
     /** The city of the nearest entry and the entries near the point, nearest first; an error where none is near. */
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
-        List<PoiInfo> pois = new ArrayList<>();
-        for (String[] row : Gazetteer.near(option.location)) {
-            pois.add(Gazetteer.poi(row));
-        }
+        List<PoiInfo> pois = Gazetteer.pois(Gazetteer.near(option.location));
         ReverseGeoCodeResult result = new ReverseGeoCodeResult(
                 pois.isEmpty() ? null : new ReverseGeoCodeResult.AddressComponent(pois.get(0).city), pois);
         if (pois.isEmpty()) {

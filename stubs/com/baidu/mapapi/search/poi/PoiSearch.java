@@ -26,15 +26,15 @@ public class PoiSearch {
 
     /** One page of the city's entries whose name or address holds the keyword. */
     public boolean searchInCity(PoiCitySearchOption option) {
-        List<PoiInfo> found = new ArrayList<>();
+        List<String[]> found = new ArrayList<>();
         for (String[] row : Gazetteer.ROWS) {
             if (row[2].equals(option.city) && (row[0].contains(option.keyword) || row[1].contains(option.keyword))) {
-                found.add(Gazetteer.poi(row));
+                found.add(row);
             }
         }
         int from = Math.min(found.size(), option.pageNum * PAGE_SIZE);
-        List<PoiInfo> page = found.subList(from, Math.min(found.size(), from + PAGE_SIZE));
-        PoiResult result = new PoiResult(page.isEmpty() ? null : new ArrayList<>(page));
+        List<PoiInfo> page = Gazetteer.pois(found.subList(from, Math.min(found.size(), from + PAGE_SIZE)));
+        PoiResult result = new PoiResult(page.isEmpty() ? null : page);
         if (page.isEmpty()) {
             result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
         }
