@@ -11,7 +11,6 @@ import com.example.map_plugin.LocationService;
 
 import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.ExposedJsApi;
-
 import org.apache.cordova.engine.SystemWebView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,7 +52,7 @@ public class Page {
         location.setLongitude(longitude);
         location.setAccuracy(10);
         location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(location);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(location);
     }
 
     /** cordova.exec(service, action, args); gives the callback id. */
