@@ -254,7 +254,7 @@ public class MyActivity extends Activity implements
 
             @Override
             public void onClick(View arg0) {
-                // Nothing to clear. Setting "" also runs afterTextChanged, which hides clearIb.
+                // Nothing to clear. Setting "" also runs afterTextChanged, which hides clearIb and the list.
                 if (TextUtils.isEmpty(serchEt.getText()
                         .toString())) {
                     return;
@@ -481,6 +481,7 @@ public class MyActivity extends Activity implements
             if (TextUtils.isEmpty(serchEt.getEditableText()
                     .toString())) {
                 clearIb.setVisibility(View.GONE);
+                poiHisListView.setVisibility(View.GONE);
             } else {
                 String cityName = serchEt
                         .getEditableText().toString().trim();

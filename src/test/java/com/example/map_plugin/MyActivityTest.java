@@ -133,6 +133,7 @@ public class MyActivityTest {
         assertEquals(View.VISIBLE, clear.getVisibility());
         search.setText("");
         assertEquals(View.GONE, clear.getVisibility());
+        assertEquals(View.GONE, results.getVisibility());
 
         search.setText("博物");
         clear.performClick();
