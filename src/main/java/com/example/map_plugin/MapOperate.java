@@ -42,7 +42,7 @@ public class MapOperate extends CordovaPlugin {
             this.callbackContext = callbackContext;
             Intent mIntent = new Intent(cordova.getActivity(), MyActivity.class);//启动服务
             if (cordova != null) {
-                cordova.startActivityForResult((CordovaPlugin) this, mIntent, REQ_MAP);
+                cordova.startActivityForResult(this, mIntent, REQ_MAP);
             }
         }else if (action.equals("getCity")){
             // Cleared before starting, so the first fix of this request is the one answered.

@@ -120,14 +120,14 @@ public class MyActivity extends Activity implements
     }
 
     private void initView() {
-        backIb = (ImageButton) findViewById(fakeR.getId("id", "waimai_shoplist_actionbar_back"));
+        backIb = findViewById(fakeR.getId("id", "waimai_shoplist_actionbar_back"));
         // 地图初始化
-        mapView = (MapView) findViewById(fakeR.getId("id", "bmapView"));
-        requestLocButton = (ImageView) findViewById(fakeR.getId("id", "req_my_loc_btn"));
-        address_lv = (ListView) findViewById(fakeR.getId("id", "address_list"));
-        poiHisListView = (ListView) findViewById(fakeR.getId("id", "waimai_shoplist_history_listview"));
-        serchEt = (EditText) findViewById(fakeR.getId("id", "waimai_shoplist_actionbar_local"));
-        clearIb = (ImageButton) findViewById(fakeR.getId("id", "waimai_shoplist_actionbar_clear"));
+        mapView = findViewById(fakeR.getId("id", "bmapView"));
+        requestLocButton = findViewById(fakeR.getId("id", "req_my_loc_btn"));
+        address_lv = findViewById(fakeR.getId("id", "address_list"));
+        poiHisListView = findViewById(fakeR.getId("id", "waimai_shoplist_history_listview"));
+        serchEt = findViewById(fakeR.getId("id", "waimai_shoplist_actionbar_local"));
+        clearIb = findViewById(fakeR.getId("id", "waimai_shoplist_actionbar_clear"));
         mapView.showZoomControls(false);
         mapView.showScaleControl(false);
         mBaiduMap = mapView.getMap();

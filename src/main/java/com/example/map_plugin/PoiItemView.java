@@ -35,9 +35,9 @@ public class PoiItemView extends LinearLayout {
     private void init(Context context) {
         fakeR = new FakeR(context);
         inflate(context, fakeR.getId("layout", "receive_address_item"), this);
-        mPoiAddress = (TextView) findViewById(fakeR.getId("id", "poi_item_address"));
-        mPoiName = (TextView) findViewById(fakeR.getId("id", "poi_item_name"));
-        mLeftIcon = (ImageView) findViewById(fakeR.getId("id", "poi_item_left_icon"));
+        mPoiAddress = findViewById(fakeR.getId("id", "poi_item_address"));
+        mPoiName = findViewById(fakeR.getId("id", "poi_item_name"));
+        mLeftIcon = findViewById(fakeR.getId("id", "poi_item_left_icon"));
     }
 
 
