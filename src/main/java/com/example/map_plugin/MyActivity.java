@@ -70,7 +70,7 @@ public class MyActivity extends Activity implements
     public MapView mapView;
     public ImageView requestLocButton;
     private ImageButton backIb, clearIb;
-    private EditText serchEt;
+    private EditText searchEt;
 
     private FakeR fakeR;
     private int PAGENUMBER = 0;
@@ -126,7 +126,7 @@ public class MyActivity extends Activity implements
         requestLocButton = findViewById(fakeR.getId("id", "req_my_loc_btn"));
         address_lv = findViewById(fakeR.getId("id", "address_list"));
         poiHisListView = findViewById(fakeR.getId("id", "waimai_shoplist_history_listview"));
-        serchEt = findViewById(fakeR.getId("id", "waimai_shoplist_actionbar_local"));
+        searchEt = findViewById(fakeR.getId("id", "waimai_shoplist_actionbar_local"));
         clearIb = findViewById(fakeR.getId("id", "waimai_shoplist_actionbar_clear"));
         mapView.showZoomControls(false);
         mapView.showScaleControl(false);
@@ -248,18 +248,18 @@ public class MyActivity extends Activity implements
         // 注册搜索事件监听
         mSearch.setOnGetGeoCodeResultListener(this);
 
-        serchEt.addTextChangedListener(searchEditTextWatcher);
+        searchEt.addTextChangedListener(searchEditTextWatcher);
 
         clearIb.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
                 // Nothing to clear. Setting "" also runs afterTextChanged, which hides clearIb and the list.
-                if (TextUtils.isEmpty(serchEt.getText()
+                if (TextUtils.isEmpty(searchEt.getText()
                         .toString())) {
                     return;
                 }
-                serchEt.setText("");
+                searchEt.setText("");
                 poiHisListView.setVisibility(View.GONE);
                 clearIb.setVisibility(View.GONE);
             }
@@ -478,26 +478,26 @@ public class MyActivity extends Activity implements
         @Override
         public void afterTextChanged(Editable cs) {
 
-            if (TextUtils.isEmpty(serchEt.getEditableText()
+            if (TextUtils.isEmpty(searchEt.getEditableText()
                     .toString())) {
                 clearIb.setVisibility(View.GONE);
                 poiHisListView.setVisibility(View.GONE);
             } else {
-                String cityName = serchEt
+                String keyword = searchEt
                         .getEditableText().toString().trim();
-                Log.e("ETTAG", "输入的内容：" + cityName);
+                Log.e("ETTAG", "输入的内容：" + keyword);
 
                 // After trimming, whitespace-only input skips this branch and leaves the views as
                 // they were.
-                if (!TextUtils.isEmpty(cityName)) {
-                    if (cityName.length() > 0) {
+                if (!TextUtils.isEmpty(keyword)) {
+                    if (keyword.length() > 0) {
                         // 尚未定位成功时无法确定搜索城市
                         if (bdLocation != null) {
                             // Searches the city of the last fix. It always asks for the first
                             // page, because PAGENUMBER stays 0.
                             poiSearch.searchInCity(
                                     (new PoiCitySearchOption()).city(bdLocation.getCity())
-                                            .keyword(cityName).pageNum(PAGENUMBER));
+                                            .keyword(keyword).pageNum(PAGENUMBER));
                         }
                         // The result list is shown even when no search could be sent.
                         poiHisListView.setVisibility(View.VISIBLE);
