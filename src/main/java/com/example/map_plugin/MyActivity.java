@@ -56,7 +56,7 @@ public class MyActivity extends Activity implements
         OnGetGeoCoderResultListener, View.OnClickListener {
 
     public LocationClient mLocClient;
-    public TestLocationListener locationListener;
+    public MapLocationListener locationListener;
     private BaiduMap mBaiduMap;
     private AddressAdapter addressAdapter;
     private AddressAdapter poiHisAdapter;
@@ -75,7 +75,7 @@ public class MyActivity extends Activity implements
     private FakeR fakeR;
     private int PAGENUMBER = 0;
 
-    GeoCoder mSearch = null; // 搜索模块
+    GeoCoder mGeoCoder = null; // 搜索模块
     private PoiSearch poiSearch;
     public BDLocation bdLocation;
 
@@ -94,7 +94,7 @@ public class MyActivity extends Activity implements
         setContentView(fakeR.getId("layout", "activity_my_receive_location"));
 
         // 初始化搜索模块，注册事件监听
-        mSearch = GeoCoder.newInstance();
+        mGeoCoder = GeoCoder.newInstance();
         poiSearch = PoiSearch.newInstance();
 
         initView();
@@ -103,7 +103,7 @@ public class MyActivity extends Activity implements
 
         // 初始化定位
         mLocClient = new LocationClient(this);
-        locationListener = new TestLocationListener();
+        locationListener = new MapLocationListener();
         mLocClient.registerLocationListener(locationListener);
         LocationClientOption option = new LocationClientOption();
         // bd09ll is the coordinate type the Baidu map uses, so fixes can be drawn and
@@ -241,12 +241,12 @@ public class MyActivity extends Activity implements
             public void onMapStatusChangeFinish(MapStatus mapStatus) {
                 // When the map stops moving, its centre is reverse-geocoded, so the nearby list
                 // follows whatever point the user drags to.
-                mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(mapStatus.target));
+                mGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(mapStatus.target));
             }
         });
 
         // 注册搜索事件监听
-        mSearch.setOnGetGeoCodeResultListener(this);
+        mGeoCoder.setOnGetGeoCodeResultListener(this);
 
         searchEt.addTextChangedListener(searchEditTextWatcher);
 
@@ -299,7 +299,7 @@ public class MyActivity extends Activity implements
     /**
      * 定位SDK监听函数
      */
-    class TestLocationListener implements BDLocationListener {
+    class MapLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
 
@@ -320,7 +320,7 @@ public class MyActivity extends Activity implements
             mBaiduMap.animateMapStatus(u);
 
             // 发起反地理编码查询
-            mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(ll));
+            mGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(ll));
 
             // 停止定位
             mLocClient.stop();
@@ -413,7 +413,7 @@ public class MyActivity extends Activity implements
         mapView.onDestroy();
         // Cleared so the null checks in onResume and onPause skip the destroyed map.
         mapView = null;
-        mSearch.destroy();
+        mGeoCoder.destroy();
         poiSearch.destroy();
         super.onDestroy();
     }
