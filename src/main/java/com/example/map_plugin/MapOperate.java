@@ -40,9 +40,9 @@ public class MapOperate extends CordovaPlugin {
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
         if (action.equals("addstr")) {//判断是启动地图还是获取地理信息
             this.callbackContext = callbackContext;
-            Intent mIntent = new Intent(cordova.getActivity(), MyActivity.class);//启动服务
+            Intent intent = new Intent(cordova.getActivity(), MyActivity.class);//启动地图选址页面
             if (cordova != null) {
-                cordova.startActivityForResult(this, mIntent, REQ_MAP);
+                cordova.startActivityForResult(this, intent, REQ_MAP);
             }
         }else if (action.equals("getCity")){
             // Cleared before starting, so the first fix of this request is the one answered.

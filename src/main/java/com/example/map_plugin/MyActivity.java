@@ -253,7 +253,7 @@ public class MyActivity extends Activity implements
         clearIb.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Nothing to clear. Setting "" also runs afterTextChanged, which hides clearIb and the list.
                 if (TextUtils.isEmpty(searchEt.getText()
                         .toString())) {
@@ -332,7 +332,7 @@ public class MyActivity extends Activity implements
      ********/
 
     @Override
-    public void onGetGeoCodeResult(GeoCodeResult arg0) {
+    public void onGetGeoCodeResult(GeoCodeResult result) {
     }
 
     @Override
